@@ -1,0 +1,8 @@
+// Bukkit API stand-in (see README).
+package org.bukkit;
+
+public class ChatColor {
+	public static String translateAlternateColorCodes(char altColorChar, String text) {
+		return text.replaceAll(altColorChar + "(?=[0-9a-fk-or])", "\u00a7");
+	}
+}
