@@ -90,7 +90,7 @@ public class WorldsBackTest {
 	
 	@Test
 	public void movingCancelsUnlessBypass() {
-		run("tp world 10 64 10", "tp world 50 64 50", "/back", "move 1 64 1", "wait 80");
+		run("tp world 10 64 10", "tp world 50 64 50", "/back", "wait 58", "move 1 64 1", "wait 80");
 		assertTold("teleport-cancel");
 		assertAt("world", 1);
 		run("perm worldsback.teleport.move.bypass", "/back", "move 2 64 2", "wait 80");

@@ -44,7 +44,7 @@ public class TpTask {
         // teleport happens at tick 20.
         taskId = sh.scheduleSyncRepeatingTask(plugin, new Runnable() {
         	public void run() {
-        		if (delay == 0) {
+        		if (delay == 0 && CommandBack.tpQueue.contains(player.getUniqueId())) {
         			Bukkit.getScheduler().cancelTask(taskId);
         			player.teleport(back);
         			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Messages.success")));
