@@ -22,7 +22,7 @@ public class LocationUtil {
 	private final Set<Material> UnsafeMaterials = new HashSet<>();
 	
 	public LocationUtil() {
-		UnsafeMaterials.addAll(Arrays.asList(new Material[]{Material.LAVA, Material.FIRE}));
+		UnsafeMaterials.addAll(Arrays.asList(Material.LAVA, Material.FIRE));
 	}
 	
 	public boolean isSafeLocation(Location location) {
