@@ -32,7 +32,7 @@ public class TpTask {
 	/**
 	 * Leaves back unset, so this instance is only for waitConfirm.
 	 */
-	public TpTask(WorldsBack plugin, Player player, Long delay) {
+	public TpTask(WorldsBack plugin, Player player, long delay) {
 		this.plugin = plugin;
 		this.player = player;
 		this.delay = delay;
