@@ -48,9 +48,7 @@ public class TpTask {
         			Bukkit.getScheduler().cancelTask(taskId);
         			player.teleport(back);
         			player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getMessages().getString("Messages.success")));
-        			if (CommandBack.tpQueue.contains(player.getUniqueId())) {
-        				CommandBack.tpQueue.remove(player.getUniqueId());
-        			}
+        			CommandBack.tpQueue.remove(player.getUniqueId());
         		} else {
         			delay--;
             		// Removal from tpQueue cancels the countdown and tells the player.
